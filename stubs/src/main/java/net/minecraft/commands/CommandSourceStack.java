@@ -1,0 +1,23 @@
+// Stand-in for the host's command source: a player's (with a permission level) or the console's.
+package net.minecraft.commands;
+
+import net.minecraft.world.entity.player.Player;
+
+public class CommandSourceStack {
+    private final Player entity;
+    private final int permissionLevel;
+
+    /** The entity is null for the console. */
+    public CommandSourceStack(Player entity, int permissionLevel) {
+        this.entity = entity;
+        this.permissionLevel = permissionLevel;
+    }
+
+    public boolean m_6761_(int level) {
+        return permissionLevel >= level;
+    }
+
+    public Player m_81373_() {
+        return entity;
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the host's PlayerList.
+package net.minecraft.server.players;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+
+public class PlayerList {
+    private final List<ServerPlayer> players = new ArrayList<>();
+
+    public List<ServerPlayer> m_11314_() {
+        return players;
+    }
+
+    public ServerPlayer m_11259_(UUID uuid) {
+        return players.stream().filter(player -> player.m_20148_().equals(uuid)).findFirst().orElse(null);
+    }
+
+    public void m_240416_(Component message, boolean overlay) {
+        for (ServerPlayer player : players) {
+            player.m_213846_(message);
+        }
+    }
+}

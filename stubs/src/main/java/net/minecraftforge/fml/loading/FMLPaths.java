@@ -1,0 +1,14 @@
+// Stand-in for Forge's FMLPaths: the game folder, set by the loader.
+package net.minecraftforge.fml.loading;
+
+import java.nio.file.Path;
+
+public enum FMLPaths {
+    GAMEDIR;
+
+    Path path;
+
+    public Path get() {
+        return path;
+    }
+}
