@@ -20,15 +20,16 @@ import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.lifecycle.FMLConstructModEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLLoader;
 import net.minecraftforge.fml.loading.LoadingModList;
 import net.minecraftforge.fml.loading.moddiscovery.ModInfo;
 
 /**
- * Registered on the mod event bus, so only mod lifecycle events reach the static handlers in this
- * class.
+ * Registered on the FORGE event bus, where the server start events reach the static handlers in
+ * this class. The instance is registered on the mod event bus for the mod lifecycle event.
  */
-@Mod.EventBusSubscriber(modid = "watchdog", bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = "watchdog", bus = Mod.EventBusSubscriber.Bus.FORGE)
 @Mod("watchdog")
 public class WatchdogAC {
 
@@ -40,6 +41,7 @@ public class WatchdogAC {
 
         ACCNetwork.register();
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, WAServerConfig.SPEC, "WatchDogAC/watchdog-ac-common.toml");
+        FMLJavaModLoadingContext.get().getModEventBus().register(this);
         ModReference.LOGGER.info("Successfully loaded WatchDog AntiCheat Mod!");
     }
 

@@ -44,6 +44,7 @@ class WatchdogACTest {
     static Path gameDir;
     static Path configDir;
     static String startLog;
+    static List<String> serverModList;
     static final Minecraft minecraft = Minecraft.m_91087_();
 
     @BeforeAll
@@ -58,6 +59,7 @@ class WatchdogACTest {
             }
         });
         configDir = gameDir.resolve("config/WatchDogAC");
+        serverModList = Files.readAllLines(configDir.resolve("generated-mods-list.txt"));
     }
 
     @BeforeEach
@@ -116,6 +118,8 @@ class WatchdogACTest {
         }
         assertTrue(startLog.contains("Successfully loaded WatchDog AntiCheat Mod!"));
         assertTrue(startLog.contains("Commands for Watchdog AntiCheat have been registered!"));
+        assertTrue(startLog.contains("[ExampleDev] Pssttt....I like easter eggs, don't you?"));
+        assertTrue(startLog.contains("WatchDog Anti-Cheat | Server Started"));
     }
 
     @Test
@@ -161,6 +165,16 @@ class WatchdogACTest {
         assertNotNull(minecraft.connection);
         ENABLE_MOD_WHITELIST.set(true);
         ENABLE_ANTI_CHEAT.set(false);
+        act("tick 1");
+        assertNotNull(minecraft.connection);
+    }
+
+    @Test
+    void serverModListLeavesForgeOutAndLetsTheSameModsJoin() throws Exception {
+        assertEquals(2, serverModList.size());
+        assertTrue(serverModList.get(0).startsWith("COPY THIS ENTIRE LIST AND PASTE IT IN Whitelisted Mods OPTION"));
+        assertTrue(serverModList.get(1).matches("[0-9A-F]{32}-watchdog"), serverModList.get(1));
+        WHITELISTED_MODS.set(serverModList.get(1));
         act("tick 1");
         assertNotNull(minecraft.connection);
     }
