@@ -111,7 +111,7 @@ class WatchdogACTest {
         String config = Files.readString(configDir.resolve("watchdog-ac-common.toml"));
         for (String line : List.of("\"Enable AntiCheat\" = true", "\"Enable Mod Whitelist\" = true", "\"Enable Discord Webhook\" = false",
                 "\"Whitelisted Mods\" = \"E34F4A09EA5B648304D7EDD77083AAA0-minecraft,A2A17B1C3C0BBB9F77422A1151404243-watchdog\"",
-                "\"Whitelisted Player Names\" = \"ExamplePlayer,TestUser\"", "\"Discord Link\" =", "\"Discord Webhook Link\" = \"\"",
+                "\"Whitelisted TexturePacks\" = \"vanilla,mod_resources\"", "\"Whitelisted Player Names\" = \"ExamplePlayer,TestUser\"", "\"Discord Link\" =", "\"Discord Webhook Link\" = \"\"",
                 "\"Kick Message\" =", "\"Gamma Checker\" = false", "\"Max Gamma Value\" = 1.0", "\"Auto Click Checker\" = false",
                 "\"Max Auto Click Value\" = 10", "# Set the MAX value that a player can click PER second (left or right).")) {
             assertTrue(config.contains(line), line);
@@ -177,6 +177,17 @@ class WatchdogACTest {
         WHITELISTED_MODS.set(serverModList.get(1));
         act("tick 1");
         assertNotNull(minecraft.connection);
+    }
+
+    @Test
+    void unlistedTexturePackKicks() throws Exception {
+        act("tick 1");
+        assertNotNull(minecraft.connection);
+        String log = act("pack file/xray.zip", "tick 1");
+        minecraft.m_91099_().m_10523_().remove("file/xray.zip");
+        assertTrue(log.contains("Extra Texture Packs:\n§7file/xray.zip"), log);
+        assertTrue(shown().contains("§cExtra Texture Packs:\n§7file/xray.zip"));
+        assertTrue(Files.readString(configDir.resolve("player_cheating_log.txt")).contains("Steve kicked due to having extra texture packs: file/xray.zip"));
     }
 
     @Test

@@ -28,6 +28,7 @@ public class WAServerConfig {
 
     // Strings
     public static final ForgeConfigSpec.ConfigValue<String> WHITELISTED_MODS;
+    public static final ForgeConfigSpec.ConfigValue<String> WHITELISTED_TEXTUREPACKS;
     public static final ForgeConfigSpec.ConfigValue<String> WHITELISTED_PLAYERS;
     public static final ForgeConfigSpec.ConfigValue<String> DISCORD_LINK;
     public static final ForgeConfigSpec.ConfigValue<String> DISCORD_WEBHOOK_LINK;
@@ -38,6 +39,7 @@ public class WAServerConfig {
     public static final ForgeConfigSpec.ConfigValue<Integer> MAX_CLICKS_PER_SECOND;
 
     private static final ArrayList<String> whitelistedMods = new ArrayList<>();
+    private static final ArrayList<String> whitelistedTexturePacks = new ArrayList<>();
     private static final ArrayList<String> modWhitelistedPlayers = new ArrayList<>();
 
     private static final File playerCheatingFile = new File(FMLPaths.GAMEDIR.get().toString() + "/config/WatchDogAC", "player_cheating_log.txt");
@@ -54,6 +56,7 @@ public class WAServerConfig {
         ENABLE_MOD_WHITELIST = BUILDER.comment(" You can enable or disable this option if you want the mod anticheat to be checking for cheaters.").define("Enable Mod Whitelist", true);
         ENABLE_DISCORD_WEBHOOK = BUILDER.comment(" Allows for discord messages. If you do not want to use this feature or its causing errors just keep it disabled.").define("Enable Discord Webhook", false);
         WHITELISTED_MODS = BUILDER.comment(" Paste the list from the generated-mods-list.txt from the client into this value.").define("Whitelisted Mods", "E34F4A09EA5B648304D7EDD77083AAA0-minecraft,A2A17B1C3C0BBB9F77422A1151404243-watchdog");
+        WHITELISTED_TEXTUREPACKS = BUILDER.comment(" Paste the list from the generated-texturepacks-list.txt from the client into this value.").define("Whitelisted TexturePacks", "vanilla,mod_resources");
         WHITELISTED_PLAYERS = BUILDER.comment(" This allows for a player to bypass the anticheat.").define("Whitelisted Player Names", "ExamplePlayer,TestUser");
         DISCORD_LINK = BUILDER.comment(" Add your own discord link here to display the link when a player gets kicked.").define("Discord Link", "https://invite.example/server");
         DISCORD_WEBHOOK_LINK = BUILDER.comment(" Add your own discord webhook link here to send messages when a player gets kicked.").define("Discord Webhook Link", "");
@@ -145,6 +148,12 @@ public class WAServerConfig {
         String[] decodedModWhitelist = decodeData(WAServerConfig.WHITELISTED_MODS.get(), ",");
         loadArrayData(decodedModWhitelist, whitelistedMods);
         return whitelistedMods;
+    }
+
+    public static ArrayList<String> getWhitelistedTexturePacks() {
+        String[] decodedTexturePackWhitelist = decodeData(WAServerConfig.WHITELISTED_TEXTUREPACKS.get(), ",");
+        loadArrayData(decodedTexturePackWhitelist, whitelistedTexturePacks);
+        return whitelistedTexturePacks;
     }
 
     public static ArrayList<String> getModWhitelistedPlayers() {

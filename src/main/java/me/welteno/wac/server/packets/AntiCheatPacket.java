@@ -26,7 +26,7 @@ public class AntiCheatPacket {
     public static String data; /* the last answer from a client, "NONE" after each check */
     public static boolean hasSentDiscordMessage = false;
     public static boolean hasSentChatMessage = false;
-    private final int id; /* 0 = mod list */
+    private final int id; /* 0 = mod list, 1 = selected texture packs */
     private final String entries;
 
     public AntiCheatPacket(int id, String data) {
@@ -49,8 +49,9 @@ public class AntiCheatPacket {
                 data = msg.entries;
                 String name = player.m_7755_().getString();
 
-                if (msg.id == 0 && ENABLE_ANTI_CHEAT.get() && ENABLE_MOD_WHITELIST.get() && !WAServerConfig.getModWhitelistedPlayers().contains(name)) {
-                    ArrayList<String> whitelist = WAServerConfig.getWhitelistedMods();
+                if (ENABLE_ANTI_CHEAT.get() && (msg.id == 1 || ENABLE_MOD_WHITELIST.get()) && !WAServerConfig.getModWhitelistedPlayers().contains(name)) {
+                    ArrayList<String> whitelist = msg.id == 0 ? WAServerConfig.getWhitelistedMods() : WAServerConfig.getWhitelistedTexturePacks();
+                    String kind = msg.id == 0 ? "extra mods" : "extra texture packs";
                     ArrayList<String> extra = new ArrayList<>();
                     String[] clientEntries = decodeData(msg.entries, ",");
                     if (clientEntries != null) {
@@ -63,14 +64,14 @@ public class AntiCheatPacket {
 
                     if (!extra.isEmpty()) {
                         String extraList = String.join(", ", extra);
-                        ServerEvents.playerExtraMods.put(player.m_20148_(), extraList);
-                        addToCheaterList(name + " kicked due to having extra mods: " + extraList);
+                        (msg.id == 0 ? ServerEvents.playerExtraMods : ServerEvents.playerExtraTexturePacks).put(player.m_20148_(), extraList);
+                        addToCheaterList(name + " kicked due to having " + kind + ": " + extraList);
                         if (ENABLE_DISCORD_WEBHOOK.get() == Boolean.TRUE && !hasSentDiscordMessage) {
-                            DiscordUtils.sendWebhook(DISCORD_WEBHOOK_LINK.get(), name, "Mod Whitelist > Their extra mods: " + extraList);
+                            DiscordUtils.sendWebhook(DISCORD_WEBHOOK_LINK.get(), name, "Whitelist > Their " + kind + ": " + extraList);
                             hasSentDiscordMessage = true;
                         }
                         if (ChatMsgCommand.chatMsg && !hasSentChatMessage) {
-                            ServerLifecycleHooks.getCurrentServer().m_6846_().m_240416_(Component.m_237113_(ChatFormatting.RED + name + " has been kicked by WatchDog AntiCheat for having extra mods!"), false);
+                            ServerLifecycleHooks.getCurrentServer().m_6846_().m_240416_(Component.m_237113_(ChatFormatting.RED + name + " has been kicked by WatchDog AntiCheat for having " + kind + "!"), false);
                             hasSentChatMessage = true;
                         }
                     }

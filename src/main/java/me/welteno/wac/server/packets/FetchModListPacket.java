@@ -6,6 +6,7 @@ import java.util.function.Supplier;
 import me.welteno.wac.common.handlers.AntiCheatHandler;
 import me.welteno.wac.server.ACCNetwork;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkEvent;
 
@@ -25,6 +26,7 @@ public class FetchModListPacket {
         context.enqueueWork(() -> {
             try {
                 ACCNetwork.CHANNEL.sendToServer(new AntiCheatPacket(0, AntiCheatHandler.getModMD5s()));
+                ACCNetwork.CHANNEL.sendToServer(new AntiCheatPacket(1, String.join(",", Minecraft.m_91087_().m_91099_().m_10523_())));
                 AntiCheatPacket.hasSentDiscordMessage = false;
                 AntiCheatPacket.hasSentChatMessage = false;
             } catch (IOException e) {
