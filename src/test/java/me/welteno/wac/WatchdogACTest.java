@@ -17,6 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 import me.welteno.wac.client.gui.WACDisconnectScreen;
 import me.welteno.wac.common.commands.ChatMsgCommand;
 import me.welteno.wac.common.handlers.AntiCheatHandler;
+import me.welteno.wac.server.packets.AntiCheatPacket;
 import me.welteno.wac.utils.ColorUtils;
 import me.welteno.wac.utils.HashUtil;
 
@@ -27,6 +28,7 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.Main;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -191,7 +193,14 @@ class WatchdogACTest {
     }
 
     @Test
-    void clientWithoutAnswerIsKickedAtTheNextCheck() {
+    void clientWithoutAnswerIsKickedAtTheNextCheck() throws Exception {
+        ServerPlayer alex = new ServerPlayer(ServerLifecycleHooks.getCurrentServer(), "Alex");
+        act("tick " + (40 - player().m_9236_().m_46467_() % 40) % 40);
+        ServerLifecycleHooks.getCurrentServer().m_6846_().m_11314_().add(alex);
+        AntiCheatPacket.handle(new AntiCheatPacket(0, AntiCheatHandler.getModMD5s()), () -> new NetworkEvent.Context(alex, null));
+        act("tick 1");
+        assertTrue(ServerLifecycleHooks.getCurrentServer().m_6846_().m_11314_().remove(alex));
+        assertNotNull(minecraft.connection);
         String log = act("drop", "tick 40");
         assertTrue(log.contains("Kicked due to modified packet."), log);
         assertInstanceOf(DisconnectedScreen.class, minecraft.screen);
@@ -259,6 +268,9 @@ class WatchdogACTest {
         DISCORD_LINK.set("https://discord.gg/example");
         act("join", "tick 1");
         assertTrue(act("press Discord Link").contains("Opening link: https://discord.gg/example"));
+        DISCORD_LINK.set("https://example.com/discord.gg");
+        act("join", "tick 1");
+        assertTrue(act("press Discord Link").contains("Could not open discord URL"));
         act("press Back to Main Menu");
         assertInstanceOf(TitleScreen.class, minecraft.screen);
 

@@ -1,14 +1,14 @@
 // Stand-in for the host's command source: a player's (with a permission level) or the console's.
 package net.minecraft.commands;
 
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.Entity;
 
 public class CommandSourceStack {
-    private final Player entity;
+    private final Entity entity;
     private final int permissionLevel;
 
     /** The entity is null for the console. */
-    public CommandSourceStack(Player entity, int permissionLevel) {
+    public CommandSourceStack(Entity entity, int permissionLevel) {
         this.entity = entity;
         this.permissionLevel = permissionLevel;
     }
@@ -17,7 +17,7 @@ public class CommandSourceStack {
         return permissionLevel >= level;
     }
 
-    public Player m_81373_() {
+    public Entity m_81373_() {
         return entity;
     }
 }

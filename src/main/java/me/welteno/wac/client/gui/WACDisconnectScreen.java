@@ -53,8 +53,8 @@ public class WACDisconnectScreen extends Screen
         this.textHeight = this.message.m_5770_() * 9;
 
         this.m_142416_(Button.m_253074_(Component.m_237113_("Discord Link"), click -> {
-            // Only URLs containing "discord.gg" are opened. Any other value only logs a warning.
-            if(ClientPacketHandlers.discordUrl.contains("discord.gg")){
+            // Only http(s) URLs whose host is discord.gg are opened. Any other value only logs a warning.
+            if(ClientPacketHandlers.discordUrl.matches("https?://discord\\.gg(/[\\w-]*)*")){
                 Util.m_137581_().m_137646_(ClientPacketHandlers.discordUrl);
             }
             else {

@@ -30,7 +30,7 @@ public class AutoWhitelistCommand {
     {
         // Console or non-player sources give null here, and the command then does nothing but
         // still reports success.
-        ServerPlayer serverPlayer = (ServerPlayer) context.getSource().m_81373_();
+        ServerPlayer serverPlayer = context.getSource().m_81373_() instanceof ServerPlayer player ? player : null;
 
         if(serverPlayer != null)
         {

@@ -27,20 +27,24 @@ public class ChatMsgCommand {
     private static int runCommand(CommandContext<CommandSourceStack> context)
     {
         CommandSourceStack source = context.getSource();
-        // A non-player source yields null, and the assert only catches that when assertions are
-        // enabled.
-        Player playerEntity = (Player) source.m_81373_();
-        assert playerEntity != null;
+        // The console and non-player sources yield null: the flag flips without a message.
+        Player playerEntity = source.m_81373_() instanceof Player player ? player : null;
 
         // Flips the flag and tells the caller its new state.
         if(!chatMsg)
         {
-            playerEntity.m_213846_(Component.m_237113_(ChatFormatting.GREEN + "WAC: Chat messaging has been enabled!"));
+            if(playerEntity != null)
+            {
+                playerEntity.m_213846_(Component.m_237113_(ChatFormatting.GREEN + "WAC: Chat messaging has been enabled!"));
+            }
             chatMsg = true;
         }
         else
         {
-            playerEntity.m_213846_(Component.m_237113_(ChatFormatting.RED + "WAC: Chat messaging has been disabled!"));
+            if(playerEntity != null)
+            {
+                playerEntity.m_213846_(Component.m_237113_(ChatFormatting.RED + "WAC: Chat messaging has been disabled!"));
+            }
             chatMsg = false;
         }
         return 1;

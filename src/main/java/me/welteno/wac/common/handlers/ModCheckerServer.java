@@ -1,5 +1,7 @@
 package me.welteno.wac.common.handlers;
 
+import java.util.ArrayList;
+
 import me.welteno.wac.server.ACCNetwork;
 import me.welteno.wac.server.packets.AntiCheatPacket;
 import me.welteno.wac.server.packets.FetchModListPacket;
@@ -25,20 +27,22 @@ public class ModCheckerServer {
             MinecraftServer minecraftServer = event.getServer();
             if (minecraftServer != null) {
 
-                for (ServerPlayer serverPlayer : minecraftServer.m_6846_().m_11314_()) {
+                // A copy, as a kick removes the player from the list.
+                for (ServerPlayer serverPlayer : new ArrayList<>(minecraftServer.m_6846_().m_11314_())) {
                     ServerLevel serverLevel = serverPlayer.m_9236_();
                     boolean shouldIDoAcCheck = serverLevel.m_46467_() % 40L == 0L;
 
                     ACCNetwork.CHANNEL.sendTo(new FetchModListPacket(), serverPlayer.f_8906_.m_6198_(), NetworkDirection.PLAY_TO_CLIENT);
 
-                    // Every 40 ticks, kick if no client answer has arrived since the last reset
-                    if (shouldIDoAcCheck && (AntiCheatPacket.data == null || AntiCheatPacket.data.equals("NONE"))) {
+                    // Every 40 ticks, kick if no answer from this player's client has arrived since the last reset
+                    String data = AntiCheatPacket.data.get(serverPlayer.m_20148_());
+                    if (shouldIDoAcCheck && (data == null || data.equals("NONE"))) {
                         ServerGamePacketListenerImpl netHandlerPlayServer = serverPlayer.f_8906_;
                         netHandlerPlayServer.m_9942_(Component.m_237113_(ChatFormatting.BLUE + "WAC : " + ChatFormatting.RED + "Kicked due to modified packet. (Don't try disabling the packet or it won't let you join.)"));
-                        return;
+                        continue;
                     }
 
-                    AntiCheatPacket.data = "NONE";
+                    AntiCheatPacket.data.put(serverPlayer.m_20148_(), "NONE");
 
                 }
             }

@@ -8,6 +8,9 @@ import static me.welteno.wac.common.config.WAServerConfig.addToCheaterList;
 import static me.welteno.wac.common.config.WAServerConfig.decodeData;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
 import java.util.function.Supplier;
 
 import me.welteno.wac.api.DiscordUtils;
@@ -23,7 +26,7 @@ import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class AntiCheatPacket {
-    public static String data; /* the last answer from a client, "NONE" after each check */
+    public static final Map<UUID, String> data = new HashMap<>(); /* the last answer from each player's client, "NONE" after each check */
     public static boolean hasSentDiscordMessage = false;
     public static boolean hasSentChatMessage = false;
     private final int id; /* 0 = mod list, 1 = selected texture packs */
@@ -46,7 +49,7 @@ public class AntiCheatPacket {
             ServerPlayer player = context.getSender();
 
             if (player != null) {
-                data = msg.entries;
+                data.put(player.m_20148_(), msg.entries);
                 String name = player.m_7755_().getString();
 
                 if (ENABLE_ANTI_CHEAT.get() && (msg.id == 1 || ENABLE_MOD_WHITELIST.get()) && !WAServerConfig.getModWhitelistedPlayers().contains(name)) {

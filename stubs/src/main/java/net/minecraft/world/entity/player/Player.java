@@ -7,8 +7,9 @@ import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.Entity;
 
-public class Player {
+public class Player extends Entity {
     private final String name;
     private final UUID uuid;
     public final List<String> messages = new ArrayList<>();
