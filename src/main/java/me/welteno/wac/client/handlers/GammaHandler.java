@@ -36,7 +36,7 @@ public class GammaHandler {
                 // again until the next session.
                 if(minecraft.f_91073_.m_46467_() % 40 == 0)
                 {
-                    ACCNetwork.CHANNEL.sendToServer(new CheckGammaPacket((Double) gameSettings.m_231927_().m_231551_()));
+                    ACCNetwork.CHANNEL.sendToServer(new CheckGammaPacket(gameSettings.m_231927_().m_231551_()));
                     checkedGamma = true;
                 }
             }

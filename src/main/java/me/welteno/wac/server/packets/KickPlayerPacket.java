@@ -29,7 +29,7 @@ public class KickPlayerPacket {
             ServerPlayer player = context.getSender();
 
             if (player != null) {
-                ServerGamePacketListenerImpl netHandlerPlayServer = (ServerGamePacketListenerImpl) (Object) contextSupplier.get().getNetworkManager().m_129538_();
+                ServerGamePacketListenerImpl netHandlerPlayServer = (ServerGamePacketListenerImpl) contextSupplier.get().getNetworkManager().m_129538_();
 
                 if (msg.id == 0) {
                     netHandlerPlayServer.m_9942_(Component.m_237113_(ChatFormatting.RESET.toString() +
