@@ -11,7 +11,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -37,8 +36,7 @@ public class ModCheckerServer {
                     // Every 40 ticks, kick if no answer from this player's client has arrived since the last reset
                     String data = AntiCheatPacket.data.get(serverPlayer.m_20148_());
                     if (shouldIDoAcCheck && (data == null || data.equals("NONE"))) {
-                        ServerGamePacketListenerImpl netHandlerPlayServer = serverPlayer.f_8906_;
-                        netHandlerPlayServer.m_9942_(Component.m_237113_(ChatFormatting.BLUE + "WAC : " + ChatFormatting.RED + "Kicked due to modified packet. (Don't try disabling the packet or it won't let you join.)"));
+                        serverPlayer.f_8906_.m_9942_(Component.m_237113_(ChatFormatting.BLUE + "WAC : " + ChatFormatting.RED + "Kicked due to modified packet. (Don't try disabling the packet or it won't let you join.)"));
                         continue;
                     }
 

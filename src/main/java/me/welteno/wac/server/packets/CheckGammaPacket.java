@@ -30,8 +30,7 @@ public class CheckGammaPacket {
         packetBuffer.writeDouble(msg.gamma);
     }
     public static CheckGammaPacket decode(FriendlyByteBuf packetBuffer) {
-        double gamma = packetBuffer.readDouble();
-        return new CheckGammaPacket(gamma);
+        return new CheckGammaPacket(packetBuffer.readDouble());
     }
     public static void handle(final CheckGammaPacket msg, Supplier<NetworkEvent.Context> contextSupplier) {
         final NetworkEvent.Context context = contextSupplier.get();
