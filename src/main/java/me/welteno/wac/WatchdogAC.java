@@ -73,19 +73,19 @@ public class WatchdogAC {
             LoadingModList loadingModList = FMLLoader.getLoadingModList();
             List<ModInfo> mods = loadingModList.getMods();
 
-            for(ModInfo modContainer : mods) {
+            for(ModInfo modInfo : mods) {
 
                 // Forge itself is left out of the generated list.
-                if (!Objects.equals(modContainer.getModId(), "forge")) {
+                if (!Objects.equals(modInfo.getModId(), "forge")) {
 
-                    String name = modContainer.getNamespace();
+                    String name = modInfo.getNamespace();
                     String modID;
 
                     try
                     {
                         // Entry format is "<md5 of getFileSizeBytes result>-<namespace>". A mod
                         // whose file cannot be read stops construction through the rethrow below.
-                        modID = HashUtil.getMD5Hash(ModReference.getFileSizeBytes(modContainer.getOwningFile().getFile().getFilePath().toFile())) + "-" + name;
+                        modID = HashUtil.getMD5Hash(ModReference.getFileSizeBytes(modInfo.getOwningFile().getFile().getFilePath().toFile())) + "-" + name;
                     }
                     catch (IOException e)
                     {

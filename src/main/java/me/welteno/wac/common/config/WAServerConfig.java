@@ -169,18 +169,18 @@ public class WAServerConfig {
     }
 
     // Splits on the given separator, or on '|' when none is given; returns null for an empty string
-    public static String[] decodeData(String loc, String split) {
+    public static String[] decodeData(String text, String split) {
         String[] data;
 
-        if (loc.equals("")) return null;
+        if (text.equals("")) return null;
 
         if (split == null) {
-            data = loc.split("\\|");
+            data = text.split("\\|");
         } else {
-            data = loc.split("\\" + split);
-            if (!loc.contains(split)) {
+            data = text.split("\\" + split);
+            if (!text.contains(split)) {
                 data = new String[1];
-                data[0] = loc;
+                data[0] = text;
             } else {
                 return data;
             }

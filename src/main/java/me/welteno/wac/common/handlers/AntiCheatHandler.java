@@ -20,11 +20,11 @@ public class AntiCheatHandler {
         LoadingModList loadingModList = FMLLoader.getLoadingModList();
 
         List<ModInfo> mods = loadingModList.getMods();
-        for (ModInfo modContainer : mods) {
-            if (!Objects.equals(modContainer.getModId(), "forge")) {
+        for (ModInfo modInfo : mods) {
+            if (!Objects.equals(modInfo.getModId(), "forge")) {
 
-                String name = modContainer.getNamespace();
-                String modID = HashUtil.getMD5Hash(ModReference.getFileSizeBytes(modContainer.getOwningFile().getFile().getFilePath().toFile())) + "-" + name;
+                String name = modInfo.getNamespace();
+                String modID = HashUtil.getMD5Hash(ModReference.getFileSizeBytes(modInfo.getOwningFile().getFile().getFilePath().toFile())) + "-" + name;
 
                 modMD5s.add(modID);
             }
